@@ -2,6 +2,8 @@ package exlabel.main;
 
 import exlabel.gui.ExGui;
 
+import javax.swing.JFrame;
+
 /***
  * This is the Main Class of the ExLabel Algorithm.
  * It starts the ExGui.
@@ -14,7 +16,15 @@ public class ExLabel {
 	public static void main(String[] args) {
 		
 		//Create a new instance of the GUI 
-		new ExGui();
+		ExGui gui = new ExGui();
+		// host the applet the way a browser would: init, show, then start the repaint thread
+		gui.init();
+		JFrame frame = new JFrame("ExLabel");
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.add(gui);
+		frame.pack();
+		frame.setVisible(true);
+		gui.start();
 	}
 
 }
