@@ -24,6 +24,10 @@ public class TextStrokeTest {
 		assertEquals(30, text.getMinX(), 2);
 		assertEquals(30 + 4 * advance, text.getMaxX(), 2);
 		assertEquals(0, text.getCenterY(), 1);
+		// turned to a path that runs down
+		Rectangle2D down = new TextStroke("WWWW", font, 30).createStrokedShape(new Line2D.Float(0, 0, 0, 1000)).getBounds2D();
+		assertEquals(30 + 4 * advance, down.getMaxY(), 2);
+		assertEquals(0, down.getCenterX(), 1);
 		// room for two and a half glyphs: the third is left out
 		Rectangle2D cut = new TextStroke("WWWW", font, 30).createStrokedShape(new Line2D.Float(0, 0, (float) (30 + 2.5 * advance), 0)).getBounds2D();
 		assertEquals(30 + 2 * advance, cut.getMaxX(), 2);
