@@ -122,9 +122,7 @@ public class ExGuiTest {
 
 	@Test
 	public void pressOnANodeAndReleaseOnAnotherAddsAnEdge() {
-		click(100, 100);
-		click(400, 100);
-		drag(100, 100, 400, 100);
+		anEdge();
 		// the label curve bends to the right of its direction: below the line, through 250,130
 		ExEdge edge = graph.hitEdge(250, 130);
 		assertEquals(labelField.getText(), edge.getLabel());
@@ -163,9 +161,7 @@ public class ExGuiTest {
 
 	@Test
 	public void draggingANodeInEditModeMovesItAndItsEdge() {
-		click(100, 100);
-		click(400, 100);
-		drag(100, 100, 400, 100);
+		anEdge();
 		ExNode end = graph.hitNode(400, 100);
 		button(gui, "EDIT").doClick();
 		drag(400, 100, 400, 300);
@@ -193,9 +189,7 @@ public class ExGuiTest {
 
 	@Test
 	public void clickingAnEdgeLabelSelectsItAndTheFieldRenamesIt() {
-		click(100, 100);
-		click(400, 100);
-		drag(100, 100, 400, 100);
+		anEdge();
 		ExEdge edge = graph.hitEdge(250, 130);
 		button(gui, "EDIT").doClick();
 		click(250, 130);
@@ -208,9 +202,7 @@ public class ExGuiTest {
 
 	@Test
 	public void hoveringHighlightsANodeBeforeAnEdge() {
-		click(100, 100);
-		click(400, 100);
-		drag(100, 100, 400, 100);
+		anEdge();
 		mouse(MouseEvent.MOUSE_MOVED, 250, 130);
 		assertSame(graph.hitEdge(250, 130), graph.getMouseOverTempEdge());
 		assertNull(graph.getMouseOverTempNode());
