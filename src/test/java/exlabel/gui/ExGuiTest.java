@@ -17,6 +17,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -338,7 +339,7 @@ public class ExGuiTest {
 
 	private BufferedImage paint() {
 		BufferedImage image = new BufferedImage(ALL.width, ALL.height, BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics2D g2d = image.createGraphics();
+		Graphics2D g2d = image.createGraphics();
 		g2d.setColor(Color.white);
 		g2d.fill(ALL);
 		panel.paintComponent(g2d);
