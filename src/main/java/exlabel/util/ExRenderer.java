@@ -48,7 +48,7 @@ public class ExRenderer implements IExRenderer {
                     Font f = new Font(ExGraph.STANDARD_LABEL_FONT, 0, (int)((float)ExGraph.STANDARD_LABEL_FONT_SIZE / 1.6F));
                     g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
                     String s = node.getLabel();
-                    TextLayout tl = new TextLayout(s, f, frc);
+                    TextLayout tl = new TextLayout(s.isEmpty() ? " " : s, f, frc);
                     // With standard edges drawn, the label sits to the right of the node.
                     // Otherwise it is bent around the node, unless performance mode skips it.
                     if(ExGraph.DRAW_STANDARD_EDGES) {
@@ -137,7 +137,7 @@ public class ExRenderer implements IExRenderer {
                 float y2 = (float)edge.getEndNode().getYpos();
                 float w = x2 - x1;
                 float h = y2 - y1;
-                TextLayout tl = new TextLayout(s, f, frc);
+                TextLayout tl = new TextLayout(s.isEmpty() ? " " : s, f, frc);
                 g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
                 g2d.setStroke(new BasicStroke((float)ExGraph.STANDARD_EDGE_SIZE));
                 // The label is placed at the edge midpoint, shifted by h/20 in both x and y so it
@@ -314,6 +314,7 @@ public class ExRenderer implements IExRenderer {
             case 1:
                 g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
                 myAlpha = AlphaComposite.getInstance(3, 0.5F);
+                g2d.setComposite(myAlpha);
                 Float startX = new Float(edge.getStartNode().getXpos());
                 startY = new Float(edge.getStartNode().getYpos());
                 endX = new Float(edge.getEndNode().getXpos());

@@ -284,6 +284,13 @@ public class ExGuiTest {
 		anEdge();
 		assertEquals("Hub", graph.hitNode(100, 100).getLabel());
 		assertEquals("Road", graph.hitEdge(250, 130).getLabel());
+		// blank titles: the straight edge and the labelled node are drawn without their text
+		type(nodeField, "");
+		type(labelField, "");
+		control(gui, "Display Node Labels", JCheckBox.class).doClick();
+		control(gui, "Standard Edges", JCheckBox.class).doClick();
+		drag(100, 100, 250, 400);
+		assertEquals(Color.red.getRGB(), paint().getRGB(250, 400));
 	}
 
 	@Test
@@ -333,7 +340,7 @@ public class ExGuiTest {
 	private void type(JTextField field, String text) {
 		field.setText(text);
 		for (KeyListener listener : field.getKeyListeners()) {
-			listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, text.charAt(text.length() - 1)));
+			listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, KeyEvent.CHAR_UNDEFINED));
 		}
 	}
 
