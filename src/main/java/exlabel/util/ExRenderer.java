@@ -33,9 +33,8 @@ public class ExRenderer implements IExRenderer {
     public boolean drawNode(ExNode node, Graphics2D g2d, int mode) {
         switch(mode) {
             case 0:
-                // Rule 3 is AlphaComposite.SRC_OVER; alpha 1 makes the node opaque, whatever
-                // composite an earlier call left behind.
-                AlphaComposite myAlpha = AlphaComposite.getInstance(3, (float)1);
+                // Alpha 1 makes the node opaque, whatever composite an earlier call left behind.
+                AlphaComposite myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)1);
                 g2d.setComposite(myAlpha);
                 g2d.setColor(ExGraph.STANDARD_NODE_COLOR);
                 // getRadius() is used as the oval's diameter, so the node's visible radius is
@@ -43,9 +42,8 @@ public class ExRenderer implements IExRenderer {
                 g2d.fillOval(node.getXpos() - node.getRadius() / 2, node.getYpos() - node.getRadius() / 2, node.getRadius(), node.getRadius());
                 if(ExGraph.DRAW_NODE_LABELS) {
                     FontRenderContext frc = g2d.getFontRenderContext();
-                    // Style 0 is Font.PLAIN. Node labels use the font size divided by 1.6, so 16
-                    // becomes 10.
-                    Font f = new Font(ExGraph.STANDARD_LABEL_FONT, 0, (int)((float)ExGraph.STANDARD_LABEL_FONT_SIZE / 1.6F));
+                    // Node labels use the font size divided by 1.6, so 16 becomes 10.
+                    Font f = new Font(ExGraph.STANDARD_LABEL_FONT, Font.PLAIN, (int)((float)ExGraph.STANDARD_LABEL_FONT_SIZE / 1.6F));
                     g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
                     String s = node.getLabel();
                     TextLayout tl = new TextLayout(s.isEmpty() ? " " : s, f, frc);
@@ -96,20 +94,20 @@ public class ExRenderer implements IExRenderer {
                 }
                 break;
             case 1:
-                myAlpha = AlphaComposite.getInstance(3, 0.5F);
+                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5F);
                 g2d.setComposite(myAlpha);
                 g2d.setColor(ExGraph.STANDARD_TEMP_NODE_COLOR);
                 g2d.fillOval(node.getXpos() - node.getRadius() / 2, node.getYpos() - node.getRadius() / 2, node.getRadius(), node.getRadius());
                 break;
             case 2:
-                myAlpha = AlphaComposite.getInstance(3, (float)1);
+                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)1);
                 g2d.setComposite(myAlpha);
                 int tempRadius = node.getRadius() + ExGraph.STANDARD_MOUSEOVER_RADIUS_ADD;
                 g2d.setColor(ExGraph.STANDARD_MOUSEOVER_NODE_COLOR);
                 g2d.fillOval(node.getXpos() - tempRadius / 2, node.getYpos() - tempRadius / 2, tempRadius, tempRadius);
                 break;
             case 3:
-                myAlpha = AlphaComposite.getInstance(3, (float)1);
+                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)1);
                 g2d.setComposite(myAlpha);
                 int tempRadius2 = node.getRadius() + ExGraph.STANDARD_MOUSEOVER_RADIUS_ADD + 4;
                 g2d.setColor(ExGraph.STANDARD_ACTIVE_NODE_COLOR);
@@ -128,8 +126,8 @@ public class ExRenderer implements IExRenderer {
             case 0:
                 String s = edge.getLabel();
                 FontRenderContext frc = g2d.getFontRenderContext();
-                // The edge label font is the standard size divided by 1.5. Style 0 is plain.
-                Font f = new Font(ExGraph.STANDARD_LABEL_FONT, 0, (int)((float)ExGraph.STANDARD_LABEL_FONT_SIZE / 1.5F));
+                // The edge label font is the standard size divided by 1.5.
+                Font f = new Font(ExGraph.STANDARD_LABEL_FONT, Font.PLAIN, (int)((float)ExGraph.STANDARD_LABEL_FONT_SIZE / 1.5F));
                 g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
                 float x1 = (float)edge.getStartNode().getXpos();
                 float y1 = (float)edge.getStartNode().getYpos();
@@ -293,7 +291,7 @@ public class ExRenderer implements IExRenderer {
         switch(mode) {
             case 0:
                 g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
-                myAlpha = AlphaComposite.getInstance(3, ExGraph.STANDARD_LABEL_ALPHA);
+                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, ExGraph.STANDARD_LABEL_ALPHA);
                 g2d.setComposite(myAlpha);
                 Float startX1 = new Float(edge.getStartNode().getXpos());
                 startY = new Float(edge.getStartNode().getYpos());
@@ -313,7 +311,7 @@ public class ExRenderer implements IExRenderer {
                 break;
             case 1:
                 g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
-                myAlpha = AlphaComposite.getInstance(3, 0.5F);
+                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5F);
                 g2d.setComposite(myAlpha);
                 Float startX = new Float(edge.getStartNode().getXpos());
                 startY = new Float(edge.getStartNode().getYpos());
@@ -335,7 +333,7 @@ public class ExRenderer implements IExRenderer {
                 endX = new Float(edge.getEndNode().getXpos());
                 endY = new Float(edge.getEndNode().getYpos());
                 if(ExGraph.STANDARD_LABEL_FONT_SIZE <= 10 || ExGraph.DRAW_PERFORMANCE_MODE) {
-                    myAlpha = AlphaComposite.getInstance(3, ExGraph.STANDARD_LABEL_ALPHA);
+                    myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, ExGraph.STANDARD_LABEL_ALPHA);
                     g2d.setComposite(myAlpha);
                     g2d.setColor(ExGraph.STANDARD_MOUSEOVER_LABEL_COLOR);
                     g2d.fill(edge.getLodshape());
@@ -344,7 +342,7 @@ public class ExRenderer implements IExRenderer {
 
                 // The full-detail mouse-over and active fills use 0.8 alpha. Their gradients have
                 // equal end colours, so the fill is effectively flat.
-                myAlpha = AlphaComposite.getInstance(3, 0.8F);
+                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.8F);
                 g2d.setComposite(myAlpha);
                 gradient = new GradientPaint(startX.floatValue(), startY.floatValue(), Color.yellow, endX.floatValue(), endY.floatValue(), Color.yellow, true);
                 g2d.setPaint(gradient);
@@ -356,14 +354,14 @@ public class ExRenderer implements IExRenderer {
                 endX = new Float(edge.getEndNode().getXpos());
                 endY = new Float(edge.getEndNode().getYpos());
                 if(ExGraph.STANDARD_LABEL_FONT_SIZE <= 10 || ExGraph.DRAW_PERFORMANCE_MODE) {
-                    myAlpha = AlphaComposite.getInstance(3, ExGraph.STANDARD_LABEL_ALPHA);
+                    myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, ExGraph.STANDARD_LABEL_ALPHA);
                     g2d.setComposite(myAlpha);
                     g2d.setColor(Color.black);
                     g2d.fill(edge.getLodshape());
                     break;
                 }
 
-                myAlpha = AlphaComposite.getInstance(3, 0.8F);
+                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.8F);
                 g2d.setComposite(myAlpha);
                 gradient = new GradientPaint(startX.floatValue(), startY.floatValue(), Color.black, endX.floatValue(), endY.floatValue(), Color.black, true);
                 g2d.setPaint(gradient);
