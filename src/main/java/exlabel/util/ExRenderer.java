@@ -34,7 +34,7 @@ public class ExRenderer implements IExRenderer {
         switch(mode) {
             case 0:
                 // Alpha 1 makes the node opaque, whatever composite an earlier call left behind.
-                AlphaComposite myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)1);
+                AlphaComposite myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1F);
                 g2d.setComposite(myAlpha);
                 g2d.setColor(ExGraph.STANDARD_NODE_COLOR);
                 // getRadius() is used as the oval's diameter, so the node's visible radius is
@@ -43,7 +43,7 @@ public class ExRenderer implements IExRenderer {
                 if(ExGraph.DRAW_NODE_LABELS) {
                     FontRenderContext frc = g2d.getFontRenderContext();
                     // Node labels use the font size divided by 1.6, so 16 becomes 10.
-                    Font f = new Font(ExGraph.STANDARD_LABEL_FONT, Font.PLAIN, (int)((float)ExGraph.STANDARD_LABEL_FONT_SIZE / 1.6F));
+                    Font f = new Font(ExGraph.STANDARD_LABEL_FONT, Font.PLAIN, (int)(ExGraph.STANDARD_LABEL_FONT_SIZE / 1.6F));
                     g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
                     String s = node.getLabel();
                     TextLayout tl = new TextLayout(s.isEmpty() ? " " : s, f, frc);
@@ -54,9 +54,8 @@ public class ExRenderer implements IExRenderer {
                     } else if(!ExGraph.DRAW_PERFORMANCE_MODE) {
                         // lay the label's glyphs out along an arc around the node
                         GlyphVector gv = f.createGlyphVector(frc, s);
-                        f.createGlyphVector(frc, ".");
                         int length = gv.getNumGlyphs();
-                        float radius = (float)node.getRadius() + 20.0F;
+                        float radius = node.getRadius() + 20.0F;
                         double charpos = 0.0D;
                         float startangle = 45.0F;
                         float fullAngle = 0.0F;
@@ -64,16 +63,16 @@ public class ExRenderer implements IExRenderer {
                         // degrees. Example: font 16 and node radius 20 give radius 40 and 10
                         // degrees per glyph. A 5-character label spans 40 degrees, so it starts at
                         // +20 and ends at -20, centred over the node.
-                        fullAngle = (float)((double)((s.length() - 1) * ExGraph.STANDARD_LABEL_FONT_SIZE) * 1.25D / (double)(radius / 20.0F));
+                        fullAngle = (float)((s.length() - 1) * ExGraph.STANDARD_LABEL_FONT_SIZE * 1.25D / (radius / 20.0F));
                         startangle = fullAngle / 2.0F;
 
                         for(int i = 0; i < length; ++i) {
                             Point2D p = gv.getGlyphPosition(i);
                             AffineTransform at = new AffineTransform();
-                            at.setToTranslation((double)node.getXpos(), (double)node.getYpos());
+                            at.setToTranslation(node.getXpos(), node.getYpos());
                             // Angle of glyph i from the start, in the same degrees-per-glyph unit
                             // as fullAngle.
-                            charpos = (double)(ExGraph.STANDARD_LABEL_FONT_SIZE * i) * 1.25D / (double)(radius / 20.0F);
+                            charpos = ExGraph.STANDARD_LABEL_FONT_SIZE * i * 1.25D / (radius / 20.0F);
                             // Stops before the text wraps more than 300 degrees, so a long label
                             // cannot overlap its own start.
                             if(charpos > 300.0D) {
@@ -82,10 +81,10 @@ public class ExRenderer implements IExRenderer {
 
                             // The rotation is about the node centre because of the translation set
                             // just before. Glyphs run from +startangle down to -startangle.
-                            at.rotate(-Math.toRadians((double)startangle - charpos));
+                            at.rotate(-Math.toRadians(startangle - charpos));
                             // Centres each glyph on its own advance and lifts it radius/2 away
                             // from the centre along the rotated axis.
-                            at.translate(-(p.getX() + gv.getGlyphMetrics(i).getBounds2D().getCenterX()), -p.getY() - (double)(radius / 2.0F));
+                            at.translate(-(p.getX() + gv.getGlyphMetrics(i).getBounds2D().getCenterX()), -p.getY() - radius / 2.0F);
                             Shape glyph = gv.getGlyphOutline(i);
                             Shape transformedGlyph = at.createTransformedShape(glyph);
                             g2d.fill(transformedGlyph);
@@ -100,14 +99,14 @@ public class ExRenderer implements IExRenderer {
                 g2d.fillOval(node.getXpos() - node.getRadius() / 2, node.getYpos() - node.getRadius() / 2, node.getRadius(), node.getRadius());
                 break;
             case 2:
-                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)1);
+                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1F);
                 g2d.setComposite(myAlpha);
                 int tempRadius = node.getRadius() + ExGraph.STANDARD_MOUSEOVER_RADIUS_ADD;
                 g2d.setColor(ExGraph.STANDARD_MOUSEOVER_NODE_COLOR);
                 g2d.fillOval(node.getXpos() - tempRadius / 2, node.getYpos() - tempRadius / 2, tempRadius, tempRadius);
                 break;
             case 3:
-                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)1);
+                myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1F);
                 g2d.setComposite(myAlpha);
                 int tempRadius2 = node.getRadius() + ExGraph.STANDARD_MOUSEOVER_RADIUS_ADD + 4;
                 g2d.setColor(ExGraph.STANDARD_ACTIVE_NODE_COLOR);
@@ -127,17 +126,17 @@ public class ExRenderer implements IExRenderer {
                 String s = edge.getLabel();
                 FontRenderContext frc = g2d.getFontRenderContext();
                 // The edge label font is the standard size divided by 1.5.
-                Font f = new Font(ExGraph.STANDARD_LABEL_FONT, Font.PLAIN, (int)((float)ExGraph.STANDARD_LABEL_FONT_SIZE / 1.5F));
+                Font f = new Font(ExGraph.STANDARD_LABEL_FONT, Font.PLAIN, (int)(ExGraph.STANDARD_LABEL_FONT_SIZE / 1.5F));
                 g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
-                float x1 = (float)edge.getStartNode().getXpos();
-                float y1 = (float)edge.getStartNode().getYpos();
-                float x2 = (float)edge.getEndNode().getXpos();
-                float y2 = (float)edge.getEndNode().getYpos();
+                float x1 = edge.getStartNode().getXpos();
+                float y1 = edge.getStartNode().getYpos();
+                float x2 = edge.getEndNode().getXpos();
+                float y2 = edge.getEndNode().getYpos();
                 float w = x2 - x1;
                 float h = y2 - y1;
                 TextLayout tl = new TextLayout(s.isEmpty() ? " " : s, f, frc);
                 g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
-                g2d.setStroke(new BasicStroke((float)ExGraph.STANDARD_EDGE_SIZE));
+                g2d.setStroke(new BasicStroke(ExGraph.STANDARD_EDGE_SIZE));
                 // The label is placed at the edge midpoint, shifted by h/20 in both x and y so it
                 // sits off the line rather than on it.
                 x1 += h / 20.0F;
@@ -146,7 +145,7 @@ public class ExRenderer implements IExRenderer {
                 tl.draw(g2d, (float)((double)x1 + (double)(w / 2.0F) - tl.getBounds().getCenterX()), y1 + h / 2.0F + h / 20.0F);
                 x1 -= h / 20.0F;
                 g2d.setColor(ExGraph.STANDARD_EDGE_COLOR);
-                g2d.drawLine((int)edge.getStartNode().getXpos(), (int)edge.getStartNode().getYpos(), (int)edge.getEndNode().getXpos(), (int)edge.getEndNode().getYpos());
+                g2d.drawLine(edge.getStartNode().getXpos(), edge.getStartNode().getYpos(), edge.getEndNode().getXpos(), edge.getEndNode().getYpos());
                 // arrowhead at the end node, rotated to the edge direction
                 float arrow = 7.0F;
                 // A 7-unit triangle whose tip is at (x2, y2) and which points along +x. The
@@ -157,14 +156,14 @@ public class ExRenderer implements IExRenderer {
                 gp.lineTo(x2 - arrow, y2 + arrow / 2.0F);
                 gp.lineTo(x2, y2);
                 AffineTransform t = new AffineTransform();
-                t.setToTranslation((double)x2, (double)y2);
+                t.setToTranslation(x2, y2);
                 // The combined transform maps a point P to (x2, y2) + 2·R(P − (x2 + r/4, y2)). The
                 // scale therefore doubles the arrow, and the pivot is the tip.
                 t.scale(2.0D, 2.0D);
                 // atan only covers -90..90 degrees, so edges running leftward (w < 0) get 180
                 // degrees added to point the right way. When w is 0, float division gives
                 // ±Infinity, and atan returns ±90 degrees for vertical edges.
-                double angle = Math.atan((double)(h / w));
+                double angle = Math.atan(h / w);
                 if(w < 0.0F) {
                     angle = Math.toRadians(Math.toDegrees(angle) + 180.0D);
                 }
@@ -173,23 +172,22 @@ public class ExRenderer implements IExRenderer {
                 // Shifts the pivot by r/4 (integer division), which the ×2 scale turns into r/2.
                 // That is the drawn node radius, so the tip touches the node's rim instead of its
                 // centre.
-                t.translate((double)(-x2 - edge.getEndNode().getRadius() / 4), (double)(-y2));
+                t.translate(-x2 - edge.getEndNode().getRadius() / 4, -y2);
                 g2d.fill(t.createTransformedShape(gp));
                 break;
             case 1:
                 g2d.setColor(ExGraph.STANDARD_TEMP_EDGE_COLOR);
-                g2d.setStroke(new BasicStroke((float)ExGraph.STANDARD_EDGE_SIZE));
-                g2d.drawLine((int)edge.getStartNode().getXpos(), (int)edge.getStartNode().getYpos(), (int)edge.getEndNode().getXpos(), (int)edge.getEndNode().getYpos());
+                g2d.setStroke(new BasicStroke(ExGraph.STANDARD_EDGE_SIZE));
+                g2d.drawLine(edge.getStartNode().getXpos(), edge.getStartNode().getYpos(), edge.getEndNode().getXpos(), edge.getEndNode().getYpos());
                 g2d.setColor(ExGraph.STANDARD_TEMP_LABEL_COLOR);
-                x1 = (float)edge.getStartNode().getXpos();
-                y1 = (float)edge.getStartNode().getYpos();
-                x2 = (float)edge.getEndNode().getXpos();
-                y2 = (float)edge.getEndNode().getYpos();
+                x1 = edge.getStartNode().getXpos();
+                y1 = edge.getStartNode().getYpos();
+                x2 = edge.getEndNode().getXpos();
+                y2 = edge.getEndNode().getYpos();
                 w = x2 - x1;
                 h = y2 - y1;
-                Float.valueOf((float)Math.abs(Math.sqrt((double)(w * w + h * h))));
                 g2d.setColor(ExGraph.STANDARD_TEMP_EDGE_COLOR);
-                g2d.setStroke(new BasicStroke((float)ExGraph.STANDARD_EDGE_SIZE));
+                g2d.setStroke(new BasicStroke(ExGraph.STANDARD_EDGE_SIZE));
                 arrow = 7.0F;
                 gp = new GeneralPath();
                 gp.moveTo(x2, y2);
@@ -197,32 +195,31 @@ public class ExRenderer implements IExRenderer {
                 gp.lineTo(x2 - arrow, y2 + arrow / 2.0F);
                 gp.lineTo(x2, y2);
                 t = new AffineTransform();
-                t.setToTranslation((double)x2, (double)y2);
+                t.setToTranslation(x2, y2);
                 t.scale(2.0D, 2.0D);
-                angle = Math.atan((double)(h / w));
+                angle = Math.atan(h / w);
                 if(w < 0.0F) {
                     angle = Math.toRadians(Math.toDegrees(angle) + 180.0D);
                 }
 
                 t.rotate(angle);
                 // No radius offset here, so the tip lands on the end node's centre.
-                t.translate((double)(-x2), (double)(-y2));
+                t.translate(-x2, -y2);
                 g2d.fill(t.createTransformedShape(gp));
                 break;
             case 2:
                 g2d.setColor(ExGraph.STANDARD_MOUSEOVER_EDGE_COLOR);
-                g2d.setStroke(new BasicStroke((float)ExGraph.STANDARD_EDGE_SIZE));
-                g2d.drawLine((int)edge.getStartNode().getXpos(), (int)edge.getStartNode().getYpos(), (int)edge.getEndNode().getXpos(), (int)edge.getEndNode().getYpos());
+                g2d.setStroke(new BasicStroke(ExGraph.STANDARD_EDGE_SIZE));
+                g2d.drawLine(edge.getStartNode().getXpos(), edge.getStartNode().getYpos(), edge.getEndNode().getXpos(), edge.getEndNode().getYpos());
                 g2d.setColor(ExGraph.STANDARD_TEMP_LABEL_COLOR);
-                x1 = (float)edge.getStartNode().getXpos();
-                y1 = (float)edge.getStartNode().getYpos();
-                x2 = (float)edge.getEndNode().getXpos();
-                y2 = (float)edge.getEndNode().getYpos();
+                x1 = edge.getStartNode().getXpos();
+                y1 = edge.getStartNode().getYpos();
+                x2 = edge.getEndNode().getXpos();
+                y2 = edge.getEndNode().getYpos();
                 w = x2 - x1;
                 h = y2 - y1;
-                Float.valueOf((float)Math.abs(Math.sqrt((double)(w * w + h * h))));
                 g2d.setColor(ExGraph.STANDARD_MOUSEOVER_EDGE_COLOR);
-                g2d.setStroke(new BasicStroke((float)ExGraph.STANDARD_EDGE_SIZE));
+                g2d.setStroke(new BasicStroke(ExGraph.STANDARD_EDGE_SIZE));
                 arrow = 7.0F;
                 gp = new GeneralPath();
                 gp.moveTo(x2, y2);
@@ -230,31 +227,30 @@ public class ExRenderer implements IExRenderer {
                 gp.lineTo(x2 - arrow, y2 + arrow / 2.0F);
                 gp.lineTo(x2, y2);
                 t = new AffineTransform();
-                t.setToTranslation((double)x2, (double)y2);
+                t.setToTranslation(x2, y2);
                 t.scale(2.0D, 2.0D);
-                angle = Math.atan((double)(h / w));
+                angle = Math.atan(h / w);
                 if(w < 0.0F) {
                     angle = Math.toRadians(Math.toDegrees(angle) + 180.0D);
                 }
 
                 t.rotate(angle);
-                t.translate((double)(-x2 - edge.getEndNode().getRadius() / 4), (double)(-y2));
+                t.translate(-x2 - edge.getEndNode().getRadius() / 4, -y2);
                 g2d.fill(t.createTransformedShape(gp));
                 break;
             case 3:
                 g2d.setColor(ExGraph.STANDARD_ACTIVE_EDGE_COLOR);
-                g2d.setStroke(new BasicStroke((float)ExGraph.STANDARD_EDGE_SIZE));
-                g2d.drawLine((int)edge.getStartNode().getXpos(), (int)edge.getStartNode().getYpos(), (int)edge.getEndNode().getXpos(), (int)edge.getEndNode().getYpos());
+                g2d.setStroke(new BasicStroke(ExGraph.STANDARD_EDGE_SIZE));
+                g2d.drawLine(edge.getStartNode().getXpos(), edge.getStartNode().getYpos(), edge.getEndNode().getXpos(), edge.getEndNode().getYpos());
                 g2d.setColor(ExGraph.STANDARD_TEMP_LABEL_COLOR);
-                x1 = (float)edge.getStartNode().getXpos();
-                y1 = (float)edge.getStartNode().getYpos();
-                x2 = (float)edge.getEndNode().getXpos();
-                y2 = (float)edge.getEndNode().getYpos();
+                x1 = edge.getStartNode().getXpos();
+                y1 = edge.getStartNode().getYpos();
+                x2 = edge.getEndNode().getXpos();
+                y2 = edge.getEndNode().getYpos();
                 w = x2 - x1;
                 h = y2 - y1;
-                Float.valueOf((float)Math.abs(Math.sqrt((double)(w * w + h * h))));
                 g2d.setColor(ExGraph.STANDARD_ACTIVE_EDGE_COLOR);
-                g2d.setStroke(new BasicStroke((float)ExGraph.STANDARD_EDGE_SIZE));
+                g2d.setStroke(new BasicStroke(ExGraph.STANDARD_EDGE_SIZE));
                 arrow = 7.0F;
                 gp = new GeneralPath();
                 gp.moveTo(x2, y2);
@@ -262,15 +258,15 @@ public class ExRenderer implements IExRenderer {
                 gp.lineTo(x2 - arrow, y2 + arrow / 2.0F);
                 gp.lineTo(x2, y2);
                 t = new AffineTransform();
-                t.setToTranslation((double)x2, (double)y2);
+                t.setToTranslation(x2, y2);
                 t.scale(2.0D, 2.0D);
-                angle = Math.atan((double)(h / w));
+                angle = Math.atan(h / w);
                 if(w < 0.0F) {
                     angle = Math.toRadians(Math.toDegrees(angle) + 180.0D);
                 }
 
                 t.rotate(angle);
-                t.translate((double)(-x2), (double)(-y2));
+                t.translate(-x2, -y2);
                 g2d.fill(t.createTransformedShape(gp));
         }
 
@@ -285,18 +281,11 @@ public class ExRenderer implements IExRenderer {
     public boolean drawLabel(ExEdge edge, Graphics2D g2d, int mode) {
         GradientPaint gradient;
         AlphaComposite myAlpha;
-        Float startY;
-        Float endY;
-        Float endX;
         switch(mode) {
             case 0:
                 g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
                 myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, ExGraph.STANDARD_LABEL_ALPHA);
                 g2d.setComposite(myAlpha);
-                Float startX1 = new Float(edge.getStartNode().getXpos());
-                startY = new Float(edge.getStartNode().getYpos());
-                endX = new Float(edge.getEndNode().getXpos());
-                endY = new Float(edge.getEndNode().getYpos());
                 if(ExGraph.STANDARD_LABEL_FONT_SIZE <= 10 || ExGraph.DRAW_PERFORMANCE_MODE) {
                     g2d.setColor(ExGraph.STANDARD_TEMP_NODE_COLOR);
                     g2d.fill(edge.getLodshape());
@@ -305,7 +294,7 @@ public class ExRenderer implements IExRenderer {
 
                 // The cyclic gradient repeats the gray-to-green ramp beyond the two node positions
                 // instead of clamping.
-                gradient = new GradientPaint(startX1.floatValue(), startY.floatValue(), Color.gray, endX.floatValue(), endY.floatValue(), Color.green, true);
+                gradient = new GradientPaint(edge.getStartNode().getXpos(), edge.getStartNode().getYpos(), Color.gray, edge.getEndNode().getXpos(), edge.getEndNode().getYpos(), Color.green, true);
                 g2d.setPaint(gradient);
                 g2d.fill(edge.getShape());
                 break;
@@ -313,25 +302,17 @@ public class ExRenderer implements IExRenderer {
                 g2d.setColor(ExGraph.STANDARD_LABEL_COLOR);
                 myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5F);
                 g2d.setComposite(myAlpha);
-                Float startX = new Float(edge.getStartNode().getXpos());
-                startY = new Float(edge.getStartNode().getYpos());
-                endX = new Float(edge.getEndNode().getXpos());
-                endY = new Float(edge.getEndNode().getYpos());
                 if(ExGraph.STANDARD_LABEL_FONT_SIZE <= 10 || ExGraph.DRAW_PERFORMANCE_MODE) {
                     g2d.setColor(ExGraph.STANDARD_TEMP_NODE_COLOR);
                     g2d.fill(edge.getLodshape());
                     break;
                 }
 
-                gradient = new GradientPaint(startX.floatValue(), startY.floatValue(), Color.black, endX.floatValue(), endY.floatValue(), Color.green, true);
+                gradient = new GradientPaint(edge.getStartNode().getXpos(), edge.getStartNode().getYpos(), Color.black, edge.getEndNode().getXpos(), edge.getEndNode().getYpos(), Color.green, true);
                 g2d.setPaint(gradient);
                 g2d.fill(edge.getShape());
                 break;
             case 2:
-                startX = new Float(edge.getStartNode().getXpos());
-                startY = new Float(edge.getStartNode().getYpos());
-                endX = new Float(edge.getEndNode().getXpos());
-                endY = new Float(edge.getEndNode().getYpos());
                 if(ExGraph.STANDARD_LABEL_FONT_SIZE <= 10 || ExGraph.DRAW_PERFORMANCE_MODE) {
                     myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, ExGraph.STANDARD_LABEL_ALPHA);
                     g2d.setComposite(myAlpha);
@@ -344,15 +325,11 @@ public class ExRenderer implements IExRenderer {
                 // equal end colours, so the fill is effectively flat.
                 myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.8F);
                 g2d.setComposite(myAlpha);
-                gradient = new GradientPaint(startX.floatValue(), startY.floatValue(), Color.yellow, endX.floatValue(), endY.floatValue(), Color.yellow, true);
+                gradient = new GradientPaint(edge.getStartNode().getXpos(), edge.getStartNode().getYpos(), Color.yellow, edge.getEndNode().getXpos(), edge.getEndNode().getYpos(), Color.yellow, true);
                 g2d.setPaint(gradient);
                 g2d.fill(edge.getShape());
                 break;
             case 3:
-                startX = new Float(edge.getStartNode().getXpos());
-                startY = new Float(edge.getStartNode().getYpos());
-                endX = new Float(edge.getEndNode().getXpos());
-                endY = new Float(edge.getEndNode().getYpos());
                 if(ExGraph.STANDARD_LABEL_FONT_SIZE <= 10 || ExGraph.DRAW_PERFORMANCE_MODE) {
                     myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, ExGraph.STANDARD_LABEL_ALPHA);
                     g2d.setComposite(myAlpha);
@@ -363,7 +340,7 @@ public class ExRenderer implements IExRenderer {
 
                 myAlpha = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.8F);
                 g2d.setComposite(myAlpha);
-                gradient = new GradientPaint(startX.floatValue(), startY.floatValue(), Color.black, endX.floatValue(), endY.floatValue(), Color.black, true);
+                gradient = new GradientPaint(edge.getStartNode().getXpos(), edge.getStartNode().getYpos(), Color.black, edge.getEndNode().getXpos(), edge.getEndNode().getYpos(), Color.black, true);
                 g2d.setPaint(gradient);
                 g2d.fill(edge.getShape());
         }
