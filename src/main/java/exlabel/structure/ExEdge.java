@@ -116,8 +116,6 @@ public class ExEdge implements IExEdge {
 		Double qy1 = y1 - arc2 * -w / l;
 		Double qx2 = x1 - arc2 * -h / l;
 		Double qy2 = y1 + arc2 * -w / l;
-		Double cx = x1 + w / 2 + arc * (-h) / l;
-		Double cy = y1 + h / 2 + arc * (w) / l;
 
 		// The hit area is a closed outline: one curve from the end node to one side point, a line
 		// across the start, and a curve back, so the region tapers to a point at the end node.
