@@ -85,27 +85,27 @@ public class ExGui extends JApplet implements Runnable{
 	private JPanel LabelTitlePanel = null;
 	/** GUI control panel: Change Node Label*/
 	private JTextField NodeLabelTitleTextfield = null;
-	/** GUI control panel: NodelLabelLabel, displays the text "Titel:" beside the NodeLabelTitleTextField*/
-	private JLabel NodelLabelTitleLabel = null;
+	/** GUI control panel: NodeLabelTitleLabel, displays the text "Titel:" beside the NodeLabelTitleTextField*/
+	private JLabel NodeLabelTitleLabel = null;
 	/** GUI control panel: edge label info*/
 	private JPanel LowestToolbar = null;
 	private JPanel jPanel1 = null;
 	private JLabel jLabel = null;
 	private JTextField jTextField1 = null;
-	private JPanel jPanel = null;
+	private JPanel NodeLabelsPanel = null;
 	private JLabel jLabel2 = null;
-	/** jPanel3*/
-	private JPanel jPanel3 = null;
-	/** jPanel3: Label Size text*/
+	/** Label Size panel*/
+	private JPanel LabelSizePanel = null;
+	/** Label Size panel: Label Size text*/
 	private JLabel jLabel3 = null;
-	/** jPanel3: JSlider1  */
+	/** Label Size panel: JSlider1  */
 	private JSlider jSlider1 = null;
-	private JCheckBox AlphaCheckbox = null;
+	private JCheckBox NodeLabelsCheckbox = null;
 	private JPanel jPanel4 = null;
 	private JLabel jLabel4 = null;
 	private JSlider jSlider2 = null;
 	private Panel panel = null;
-	private JPanel jPanel2 = null;
+	private JPanel FillerPanel = null;
 	/** Mid panel 5*/
 	private JPanel jPanel5 = null;
 	/** Curvature Label text*/
@@ -260,9 +260,9 @@ public class ExGui extends JApplet implements Runnable{
 							)	//Border
 			);
 			MiddleToolbar.add(getJPanel6(), null);
-			MiddleToolbar.add(getJPanel3(), null);
+			MiddleToolbar.add(getNodeLabelsPanel(), null);
 			MiddleToolbar.add(getJPanel4(), null);
-			MiddleToolbar.add(getJPanel32(),null);
+			MiddleToolbar.add(getLabelSizePanel(),null);
 			MiddleToolbar.add(getJPanel5(), null);
 		}
 		return MiddleToolbar;
@@ -350,12 +350,12 @@ public class ExGui extends JApplet implements Runnable{
 	/** shows panel with a title and a settable text field */
 	private JPanel getLabelTitlePanel() {
 		if (LabelTitlePanel == null) {
-			NodelLabelTitleLabel = new JLabel();
-			NodelLabelTitleLabel.setText(" Titel:");
-			NodelLabelTitleLabel.setPreferredSize(new Dimension(30, 20));
+			NodeLabelTitleLabel = new JLabel();
+			NodeLabelTitleLabel.setText(" Titel:");
+			NodeLabelTitleLabel.setPreferredSize(new Dimension(30, 20));
 			LabelTitlePanel = new JPanel();
 			LabelTitlePanel.setLayout(new FlowLayout());
-			LabelTitlePanel.add(NodelLabelTitleLabel, null);
+			LabelTitlePanel.add(NodeLabelTitleLabel, null);
 			LabelTitlePanel.add(getNodeLabelTitleTextfield(), null);
 		}
 		
@@ -396,7 +396,7 @@ public class ExGui extends JApplet implements Runnable{
 	
 	
 	/** Row4: edge label title*/
-	private JPanel getJPanel2() {
+	private JPanel getLowestToolbar() {
 		if (LowestToolbar == null) {
 			GridLayout gridLayout3 = new GridLayout();
 			gridLayout3.setRows(1);
@@ -459,30 +459,30 @@ public class ExGui extends JApplet implements Runnable{
 
 	
 	/** Row2: toggles the display of the node labels*/
-	private JPanel getJPanel3() {
-		if (jPanel == null) {
+	private JPanel getNodeLabelsPanel() {
+		if (NodeLabelsPanel == null) {
 			jLabel2 = new JLabel();
 			jLabel2.setText(" Display Node Labels:");
 			jLabel2.setPreferredSize(new Dimension(130, 20));
-			jPanel = new JPanel();
-			jPanel.setLayout(new FlowLayout());
-			jPanel.add(jLabel2, null);
-			jPanel.add(getAlphaCheckbox(), null);
+			NodeLabelsPanel = new JPanel();
+			NodeLabelsPanel.setLayout(new FlowLayout());
+			NodeLabelsPanel.add(jLabel2, null);
+			NodeLabelsPanel.add(getNodeLabelsCheckbox(), null);
 		}
-		return jPanel;
+		return NodeLabelsPanel;
 	}
 
-	private JPanel getJPanel32() {
-		if (jPanel3 == null) {
+	private JPanel getLabelSizePanel() {
+		if (LabelSizePanel == null) {
 			jLabel3 = new JLabel();
 			jLabel3.setText(" Label Size:  ");
 			jLabel3.setPreferredSize(new Dimension(80, 20));
-			jPanel3 = new JPanel();
-			jPanel3.setLayout(new FlowLayout());
-			jPanel3.add(jLabel3, null);
-			jPanel3.add(getJSlider1(), null);
+			LabelSizePanel = new JPanel();
+			LabelSizePanel.setLayout(new FlowLayout());
+			LabelSizePanel.add(jLabel3, null);
+			LabelSizePanel.add(getJSlider1(), null);
 		}
-		return jPanel3;
+		return LabelSizePanel;
 	}
 
 	private JSlider getJSlider1() {
@@ -520,17 +520,17 @@ public class ExGui extends JApplet implements Runnable{
 	
 	
 	
-	private JCheckBox getAlphaCheckbox() {
-		if (AlphaCheckbox == null) {
-			AlphaCheckbox = new JCheckBox();
+	private JCheckBox getNodeLabelsCheckbox() {
+		if (NodeLabelsCheckbox == null) {
+			NodeLabelsCheckbox = new JCheckBox();
 			// The checkbox starts from the graph's current flag and then copies every change back
 			// to it. It does not call graph.update().
-			AlphaCheckbox.setSelected(graph.DRAW_NODE_LABELS);
-			AlphaCheckbox.addItemListener(new java.awt.event.ItemListener() {
+			NodeLabelsCheckbox.setSelected(graph.DRAW_NODE_LABELS);
+			NodeLabelsCheckbox.addItemListener(new java.awt.event.ItemListener() {
 				
 				public void itemStateChanged(java.awt.event.ItemEvent e) {
 					System.out.println("itemStateChanged()");
-					if (AlphaCheckbox.isSelected()) {
+					if (NodeLabelsCheckbox.isSelected()) {
 						graph.DRAW_NODE_LABELS = true;
 					} else {
 						graph.DRAW_NODE_LABELS = false;
@@ -538,7 +538,7 @@ public class ExGui extends JApplet implements Runnable{
 				}
 			});
 		}
-		return AlphaCheckbox;
+		return NodeLabelsCheckbox;
 	}
 
 	
@@ -649,22 +649,22 @@ public class ExGui extends JApplet implements Runnable{
 			panel.add(getUpperToolbar(), null);
 			panel.add(getMiddleToolbar(), null);
 			panel.add(getLowerToolbar(), null);
-			panel.add(getJPanel2(), null);
+			panel.add(getLowestToolbar(), null);
 			// The last filler panel asks for a height of 10000, which pushes the toolbars above it
 			// to the top of the column.
-			panel.add(getJPanel22(), null);
+			panel.add(getFillerPanel(), null);
 		}
 		return panel;
 	}
 
 	
-	private JPanel getJPanel22() {
-		if (jPanel2 == null) {
-			jPanel2 = new JPanel();
-			jPanel2.setLayout(new FlowLayout());
-			jPanel2.setPreferredSize(new Dimension(10, 10000));
+	private JPanel getFillerPanel() {
+		if (FillerPanel == null) {
+			FillerPanel = new JPanel();
+			FillerPanel.setLayout(new FlowLayout());
+			FillerPanel.setPreferredSize(new Dimension(10, 10000));
 		}
-		return jPanel2;
+		return FillerPanel;
 	}
 
 	// Curvature panel
