@@ -498,7 +498,7 @@ public class ExGui extends JApplet implements Runnable{
 			jSlider1.setMaximum(40);
 			// The font size runs from 1 to 40 and starts at 25. Each change goes straight to the
 			// graph, and then graph.update() redraws the labels.
-			jSlider1.setValue(25);
+			jSlider1.setValue(graph.STANDARD_LABEL_FONT_SIZE);
 			jSlider1.setPreferredSize(new Dimension(100, 16));
 			jSlider1.setPaintLabels(true);
 			jSlider1.addChangeListener(new javax.swing.event.ChangeListener() {
@@ -697,7 +697,7 @@ public class ExGui extends JApplet implements Runnable{
 			jSlider.setMaximum(200);
 			jSlider.addChangeListener(new javax.swing.event.ChangeListener() {
 				public void stateChanged(javax.swing.event.ChangeEvent e) {
-					graph.STANDARD_LABEL_ARC=(int) jSlider.getValue();
+					graph.STANDARD_LABEL_ARC=jSlider.getValue();
 					// While the slider is being dragged, the graph is drawn in performance mode.
 					// The mouse-release handler below turns that mode off and redraws once at full
 					// quality.
